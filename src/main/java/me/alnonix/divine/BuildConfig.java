@@ -1,0 +1,5 @@
+package me.alnonix.divine;
+
+public final class BuildConfig {
+	public final static boolean DEBUG = true;
+}
