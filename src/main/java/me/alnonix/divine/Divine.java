@@ -35,6 +35,13 @@ public class Divine extends Activity {
 	private final String TAG = "Divine";
 
 	@Override
+	public void onBackPressed() {
+		// Since Android 12 Back no longer finishes a task's root activity, so the warning
+		// below would never show; Back goes through finish() as before.
+		finish();
+	}
+
+	@Override
 	public void finish() {
 		// first press only warns; a second press within two seconds exits
 		if (!isExit) {
