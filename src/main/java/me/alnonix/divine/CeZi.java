@@ -13,6 +13,8 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.umeng.analytics.MobclickAgent;
 
+import java.util.Locale;
+
 import me.alnonix.tools.CommonUtil;
 
 /**
@@ -51,7 +53,7 @@ public class CeZi extends Activity {
 					}
 					// The same character always picks the same lot: qian01 .. qian100.
 					int x = strZi.codePointAt(0) % 100 + 1;
-					int id = getResources().getIdentifier(String.format("qian%02d", x), "string",
+					int id = getResources().getIdentifier(String.format(Locale.ROOT, "qian%02d", x), "string",
 							getPackageName());
 					Intent intent = new Intent();
 					intent.setClass(CeZi.this, JieQian.class);
