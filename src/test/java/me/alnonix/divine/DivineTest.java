@@ -57,7 +57,7 @@ public class DivineTest {
 		assertTrue(divine.isFinishing());
 		assertTrue(logged("MobclickAgent", "event Exit"));
 
-		Thread.sleep(2200);
+		Thread.sleep(2500);
 		Divine again = Robolectric.setupActivity(Divine.class);
 		ShadowToast.reset();
 		again.onBackPressed();
