@@ -48,13 +48,14 @@ public class Divine extends Activity {
 			isExit = true;
 			Toast.makeText(this, "再按一次返回键将退出应用程序", Toast.LENGTH_SHORT)
 					.show();
+			final Timer timer = new Timer();
 			TimerTask task = new TimerTask() {
 				public void run() {
 					isExit = false;
+					timer.cancel();
 				}
 			};
-			Timer timer = new Timer();
-			// Each first press starts its own Timer, which clears the flag after 2000 ms.
+			// Each first press starts its own Timer, which clears the flag after 2000 ms and ends.
 			timer.schedule(task, 2000L);
 		} else {
 			MobclickAgent.onEvent(mContext, "Exit");

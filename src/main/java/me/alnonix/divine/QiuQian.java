@@ -88,10 +88,9 @@ public class QiuQian extends Activity {
 	/** 其他相关变量 */
 	private Thread mClockThread;
 	/**
-	 * Static, so it is shared by every instance of this screen. It is true while the result dialog
-	 * is open, and shakes are ignored then.
+	 * True while this screen's result dialog is open, and shakes are ignored then.
 	 */
-	private static Boolean isExit = false;
+	private Boolean isExit = false;
 	/**
 	 * Must stay declared after mContext: field initializers run in order, so moving it above would
 	 * give MediaUtil a null context.
@@ -396,6 +395,7 @@ public class QiuQian extends Activity {
 			lstnrShake.pause();
 		}
 		
+		mClockThread.interrupt();
 		System.gc();
 		super.onDestroy();
 	}		

@@ -24,10 +24,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class QiuQianTest {
@@ -115,10 +117,15 @@ public class QiuQianTest {
 	}
 
 	@Test
-	public void returnButtonClosesTheScreen() {
-		QiuQian qiuQian = Robolectric.setupActivity(QiuQian.class);
+	public void returnButtonClosesTheScreenAndItsClockStops() throws InterruptedException {
+		ActivityController<QiuQian> screen = Robolectric.buildActivity(QiuQian.class).setup();
+		QiuQian qiuQian = screen.get();
+		Thread clock = ReflectionHelpers.getField(qiuQian, "mClockThread");
 		qiuQian.findViewById(R.id.imgbtnReturn).performClick();
 		assertTrue(qiuQian.isFinishing());
 		assertEquals(1, shadowOf((Activity) qiuQian).getResultCode());
+		screen.pause().stop().destroy();
+		clock.join(2000);
+		assertFalse(clock.isAlive());
 	}
 }
