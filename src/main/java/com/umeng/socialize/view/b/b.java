@@ -43,8 +43,4 @@ public class b implements e.b {
 			m.sendEmptyMessage(3);
 		}
 	}
-
-	static List<p> access$1900(b view, e manager) {
-		return manager.b();
-	}
 }

@@ -28,12 +28,12 @@ class c extends Handler {
 		case 2:
 			// first load reports through c(), later reloads through a()
 			if (a.l == null) {
-				a.l = b.access$1900(a, a.f);
+				a.l = a.f.b();
 				if (a.o != null) {
 					a.o.c(a.l);
 				}
 			} else {
-				a.l = b.access$1900(a, a.f);
+				a.l = a.f.b();
 				if (a.o != null) {
 					a.o.a(a.l);
 				}
