@@ -24,24 +24,24 @@ public class e {
 	public enum c{
 		SYNC,STABLE
 	}
-	private static final String a = e.class.getName();
+	private static final String TAG = e.class.getName();
 	List<p> b;
-	Context c_2;
+	Context context;
 	SnsAccount g;
 	List<b> f;
-	private c h;
-	private UMSocialService d;
+	private c state;
+	private UMSocialService service;
 	
-	private e.b e_2;
+	private e.b notifier;
 	
 	
 	public e(Context context, String appkey) {
-		this.c_2 = context;
+		this.context = context;
 		// Starting as STABLE lets the first SYNC from a fetch count as a change and be passed on.
-		this.h = c.STABLE;
-		this.e_2 = new f(this);
-		d = UMServiceFactory.getUMSocialService(appkey, RequestType.SOCIAL);
-		b = com.umeng.socialize.common.i.a(context, d.getConfig());
+		this.state = c.STABLE;
+		this.notifier = new f(this);
+		service = UMServiceFactory.getUMSocialService(appkey, RequestType.SOCIAL);
+		b = com.umeng.socialize.common.i.a(context, service.getConfig());
 	}
 
 	// copies the user's bound accounts onto the matching platforms
@@ -72,12 +72,11 @@ public class e {
 	}
 
 	public void a() {
-		g listener = new g(this);
-		d.getUserInfo(c_2, listener);
+		service.getUserInfo(context, new g(this));
 	}
 
 	public  synchronized void a(p data, a oauthCallback) {
-		d.deleteOauth(c_2, SHARE_MEDIA.convertToEmun(data.a),
+		service.deleteOauth(context, SHARE_MEDIA.convertToEmun(data.a),
 				new h(this, oauthCallback, data));
 
 	}
@@ -91,7 +90,7 @@ public class e {
 			f = new ArrayList<b>();
 		}
 		if (f.contains(listener)) {
-			Log.d(a, "this OBListener has register..");
+			Log.d(TAG, "this OBListener has register..");
 		} else {
 			f.add(listener);
 		}
@@ -107,9 +106,9 @@ public class e {
 	 * A repeated state is dropped, so observers hear each change once.
 	 */
 	public synchronized void a(c state) {
-		if (this.h != state) {
-			this.h = state;
-			e_2.a(state);
+		if (this.state != state) {
+			this.state = state;
+			notifier.a(state);
 		}
 	}
 
@@ -124,7 +123,7 @@ public class e {
 		if (oauthCallback != null) {
 			oauthCallback.a();
 		}
-		d.doOauthVerify(c_2, SHARE_MEDIA.convertToEmun(data.a),
+		service.doOauthVerify(context, SHARE_MEDIA.convertToEmun(data.a),
 				new i(this, oauthCallback, data));
 	}
 

@@ -25,7 +25,7 @@ class g implements SocializeListeners.FetchUserListener {
 	@Override
 	public void onComplete(int status, SocializeUser user) {
 		
-		Map<SHARE_MEDIA, String> oauthMap = com.umeng.socialize.a.d.a(a.c_2);
+		Map<SHARE_MEDIA, String> oauthMap = com.umeng.socialize.a.d.a(a.context);
 		
 		// mark platforms that already hold a stored oauth entry
 		if (oauthMap != null && oauthMap.size() > 0) {
@@ -48,7 +48,7 @@ class g implements SocializeListeners.FetchUserListener {
 			a.a(user);
 
 		} else {
-			com.umeng.socialize.bean.b.a(a.c_2, status, null);
+			com.umeng.socialize.bean.b.a(a.context, status, null);
 
 		}
 
