@@ -24,23 +24,23 @@ public class b implements e.b {
 	final e f;
 	List<p> l;
 	a o;
-	private final c m;
+	private final c handler;
 
 	public b(e manager, a listener) {
 		f = manager;
 		o = listener;
-		m = new c(this);
+		handler = new c(this);
 		manager.a(this);
-		m.sendEmptyMessage(2);
+		handler.sendEmptyMessage(2);
 	}
 
 	@Override
 	public void a(e.c state) {
 		if (state == e.c.SYNC) {
-			m.sendEmptyMessage(1);
+			handler.sendEmptyMessage(1);
 		} else {
-			m.sendEmptyMessage(2);
-			m.sendEmptyMessage(3);
+			handler.sendEmptyMessage(2);
+			handler.sendEmptyMessage(3);
 		}
 	}
 }
