@@ -332,10 +332,10 @@ public class QiuQian extends Activity {
 	 * 函数功能：播放声音<br/>
 	 * 参　　数：int<br/>
 	 */
-	private void PlayYinXiao(int x) {
+	private void PlayYinXiao(int resId) {
 		mediaSound.SoundCreate();
-		mediaSound.SoundLoad(x);
-		mediaSound.SoundPlay(String.valueOf(x));
+		mediaSound.SoundLoad(resId);
+		mediaSound.SoundPlay(String.valueOf(resId));
 	}		
 	
 	/**

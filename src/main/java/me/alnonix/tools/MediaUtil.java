@@ -2,6 +2,7 @@ package me.alnonix.tools;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.media.SoundPool;
 import android.net.Uri;
@@ -60,10 +61,10 @@ public class MediaUtil {
 	 * 函数描述：播放已设为MEDIA列表里的声音，参数为int。
 	 * 调用实例：MediaPlay(R.raw.background);
 	 */
-	public void MediaPlay(int x){
+	public void MediaPlay(int resId){
 
 		if(!isPlaying()){
-			mpBack = MediaPlayer.create(ctMedia, x);
+			mpBack = MediaPlayer.create(ctMedia, resId);
 			mpBack.setVolume(0.8f, 0.8f);
 			mpBack.setLooping(true);	        
 			mpBack.start();			
@@ -104,9 +105,9 @@ public class MediaUtil {
 	 * 函数描述：音量调节
 	 * 调用实例：Volume(1f);
 	 */
-	public void Volume(float f){
+	public void Volume(float volume){
 		if(mpBack!=null)
-			mpBack.setVolume(f, f);
+			mpBack.setVolume(volume, volume);
 	}
 	   
 	/**
@@ -114,7 +115,7 @@ public class MediaUtil {
 	 * 函数描述：创建SoundPool；已加载250个音效时释放并重新创建。
 	 * 调用实例：SoundCreate(10,3,1);
 	 */
-	public void SoundCreate(int x,int y,int z) {
+	public void SoundCreate(int maxStreams,int streamType,int srcQuality) {
 		// Loads pile up in one pool, since each effect played is loaded again. After 250 loads the
 		// pool is released and rebuilt.
 		if (intSample == 250) {
@@ -123,8 +124,7 @@ public class MediaUtil {
 			boolSoundCreate = false;
 		}
 		if (!boolSoundCreate) {
-			// The arguments are SoundPool's maxStreams, streamType and srcQuality.
-			spSound = new SoundPool(x, y, z);
+			spSound = new SoundPool(maxStreams, streamType, srcQuality);
 			boolSoundCreate = true;
 		}
 	}
@@ -141,7 +141,7 @@ public class MediaUtil {
 			boolSoundCreate = false;
 		}
 		if (!boolSoundCreate) {
-			spSound = new SoundPool(10, 3, 1);
+			spSound = new SoundPool(10, AudioManager.STREAM_MUSIC, 1);
 			boolSoundCreate = true;
 		}
 	}	
@@ -163,8 +163,8 @@ public class MediaUtil {
 	 * 函数描述：选择多个音效文件导入，将音效资源加载到内存中，保存于HasMap中，待调用。参数为path（SD卡下的路径）和一组name（声音名称ArrayList<String>）。
 	 * 调用实例：SoundLoad("ball",ball);
 	 */
-	public void SoundLoad(String path,ArrayList<String> name) {
-		for (String sound : name) {
+	public void SoundLoad(String path,ArrayList<String> names) {
+		for (String sound : names) {
 			int id = spSound.load(strSdcard+File.separator+ path + File.separator
 					+ sound, 1);
 			hmSoundIds.put(sound, id);
@@ -177,8 +177,8 @@ public class MediaUtil {
 	 * 函数描述：导入一组已设为MEDIA列表里的声音资源，参数为ArrayList<Integer>。
 	 * 调用实例：SoundLoad(balls);
 	 */
-	public void SoundLoad(ArrayList<Integer> name) {
-		for (Integer sound : name) {
+	public void SoundLoad(ArrayList<Integer> resIds) {
+		for (Integer sound : resIds) {
 
 			int id = spSound.load(ctMedia, sound, 1);
 			hmSoundIds.put(String.valueOf(sound), id);
@@ -191,11 +191,11 @@ public class MediaUtil {
 	 * 函数描述：导入单个已设为MEDIA列表里的声音资源，参数为int。
 	 * 调用实例：SoundLoad(R.raw.ball);
 	 */
-	public void SoundLoad(int x) {
-			int id = spSound.load(ctMedia, x, 1);
+	public void SoundLoad(int resId) {
+			int id = spSound.load(ctMedia, resId, 1);
 			// The key is the resource id as a string, matching the String.valueOf(id) callers pass
 			// to SoundPlay.
-			hmSoundIds.put(String.valueOf(x), id);
+			hmSoundIds.put(String.valueOf(resId), id);
 			intSample++;		
 	}
 	
@@ -205,11 +205,11 @@ public class MediaUtil {
 	 * 调用实例：SoundPlay(String.valueOf(R.raw.ball1));或者SoundPlay("ball1.ogg");
 	 */
 	@SuppressLint("NewApi")
-	public void SoundPlay(String x) {
+	public void SoundPlay(String name) {
 		// Playback happens in the load-complete callback, not here. It plays the name passed last,
 		// whichever sample finished. That name must already be loaded, or get returns null and
 		// unboxing throws.
-		strSoundName = x;
+		strSoundName = name;
 		spSound.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
 			public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
 				// Full volume on both sides, priority 1, no repeat, normal rate.
