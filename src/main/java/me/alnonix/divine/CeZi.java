@@ -32,9 +32,9 @@ public class CeZi extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.cezi);
-		edtCeZi = (EditText) findViewById(R.id.edtCeZi);
-		imgbtnJieZi = (ImageButton) findViewById(R.id.imgbtnJieZi);
-		imgbtnReturn = (ImageButton) findViewById(R.id.imgbtnReturn);
+		edtCeZi = findViewById(R.id.edtCeZi);
+		imgbtnJieZi = findViewById(R.id.imgbtnJieZi);
+		imgbtnReturn = findViewById(R.id.imgbtnReturn);
 		setListensers();
 	}
 

@@ -98,9 +98,9 @@ public class Divine extends Activity {
 	}
 
 	private void initUI() {
-		imgbtnQiuQian = (ImageButton) findViewById(R.id.imgbtnQiuQian);
-		imgbtnCeZi = (ImageButton) findViewById(R.id.imgbtnCeZi);
-		imgbtnAbout = (ImageButton) findViewById(R.id.imgbtnAbout);
+		imgbtnQiuQian = findViewById(R.id.imgbtnQiuQian);
+		imgbtnCeZi = findViewById(R.id.imgbtnCeZi);
+		imgbtnAbout = findViewById(R.id.imgbtnAbout);
 		strAbout = (String) getResources().getText(R.string.aboutme);
 	}
 

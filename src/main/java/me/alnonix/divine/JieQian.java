@@ -28,10 +28,10 @@ public class JieQian extends Activity {
 		Intent intent = getIntent();
 		// A missing extra gives null, which the TextView shows as empty text.
 		String strJieQian = intent.getStringExtra("jieqian");
-		txtJieQian = (TextView) findViewById(R.id.txtJieQian);
+		txtJieQian = findViewById(R.id.txtJieQian);
 		txtJieQian.setText(strJieQian);
-		imgbtnReturn = (ImageButton) findViewById(R.id.imgbtnReturn);
-		imgbtnYaoQian = (ImageButton) findViewById(R.id.imgbtnYaoQian);
+		imgbtnReturn = findViewById(R.id.imgbtnReturn);
+		imgbtnYaoQian = findViewById(R.id.imgbtnYaoQian);
 		setListensers();
 
 	}

@@ -146,10 +146,10 @@ public class QiuQian extends Activity {
 	 * 函数功能：初始化界面<br/>
 	 */
 	private void initUI() {
-		imgQian = (ImageView)findViewById(R.id.imgQian);
-		txtQianWen = (TextView)findViewById(R.id.txtQianWen);
-		imgbtnReturn = (ImageButton)findViewById(R.id.imgbtnReturn);
-		imgbtnRadom = (ImageButton)findViewById(R.id.imgbtnRadom);						
+		imgQian = findViewById(R.id.imgQian);
+		txtQianWen = findViewById(R.id.txtQianWen);
+		imgbtnReturn = findViewById(R.id.imgbtnReturn);
+		imgbtnRadom = findViewById(R.id.imgbtnRadom);						
 	}
 	
 	/**
