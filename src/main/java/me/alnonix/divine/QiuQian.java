@@ -90,7 +90,7 @@ public class QiuQian extends Activity {
 	/**
 	 * True while this screen's result dialog is open, and shakes are ignored then.
 	 */
-	private Boolean isExit = false;
+	private Boolean isDialogOpen = false;
 	/**
 	 * Must stay declared after mContext: field initializers run in order, so moving it above would
 	 * give MediaUtil a null context.
@@ -194,7 +194,7 @@ public class QiuQian extends Activity {
 				public void onShake() {				
 					try {	
 						// Shakes count only while no result dialog is open.
-						if (!(isExit.equals(true)) || isExit.equals(null) || isExit == null) {							
+						if (!(isDialogOpen.equals(true)) || isDialogOpen.equals(null) || isDialogOpen == null) {							
 							// TeXiao runs before the increment, so the frame DongHua picks depends
 							// on the count before this shake.
 							TeXiao();		    				
@@ -292,7 +292,7 @@ public class QiuQian extends Activity {
 		if(!isFinishing()) {
 			try {
 				// Stops shake counting until one of the two buttons closes the dialog.
-				isExit = true;
+				isDialogOpen = true;
 				AlertDialog.Builder builder = new AlertDialog.Builder(this)
 				.setCancelable(false)
 				.setIcon(R.drawable.app_ico)
@@ -300,7 +300,7 @@ public class QiuQian extends Activity {
 				.setMessage(strQianWen1)
 				.setNegativeButton("重摇",new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
-						isExit = false;
+						isDialogOpen = false;
 						dialog.dismiss();
 					}
 				})
@@ -308,7 +308,7 @@ public class QiuQian extends Activity {
 					public void onClick(DialogInterface dialog, int which) {
 						try {
 							// Shakes count again once the user goes on to JieQian.
-							isExit = false;
+							isDialogOpen = false;
 							MobclickAgent.onEvent(mContext, "JieQian");
 							Intent intent = new Intent();					
 							intent.setClass(QiuQian.this, JieQian.class);
